@@ -1,0 +1,7 @@
+package com.tormerel.weboffice.commons.crypto;
+
+public enum CryptoFaultCode {
+
+	GENERIC_ERROR, INVALID_INPUT;
+
+}
