@@ -22,7 +22,7 @@ enum AesCipher {
 
 	private final Map<ApplicationEnvironmentType, Key> keys = createKeys();
 
-	private static byte[] iv = new byte[] {};
+	private static byte[] iv = new byte[] { -110, 25, -77, 100, -21, 2, 114, 12, -6, -71, 109, -120, 61, -5, 121, 42 };
 
 
 	public final byte[] encrypt(byte[] input, ApplicationEnvironmentType env) {

@@ -20,7 +20,7 @@ enum TdesCipher {
 
 	INSTANCE;
 
-	private static final byte[] iv = new byte[] {};
+	private static final byte[] iv = new byte[] { 21, -45, 103, 4, 91, 51, 66, 22 };
 
 	private final Map<ApplicationEnvironmentType, Key> keys = createKeys();
 

@@ -9,7 +9,7 @@ enum TdesKeyMaterial {
 	EWUDB(ApplicationEnvironmentType.WEBOFFICE_UMDB);
 
 	private final ApplicationEnvironmentType env;
-	private final byte[] seed = new byte[] {};
+	private final byte[] seed = new byte[] { 27, -72, 69, -25, -104, 78, 28, 11, 21, 35, -10, -88, 95, -62, -61, -7, 76, 29, -4, 84, -20, 1, 51, 78 };
 
 
 	private TdesKeyMaterial(ApplicationEnvironmentType env) {
