@@ -122,7 +122,7 @@ public enum CryptoFacade {
 
 
 	private static boolean validateBase64EncodedString(String input) {
-		final String base64Pattern = "";
+		final String base64Pattern = "^([A-Za-z0-9+/]{4})*([A-Za-z0-9+/]{2}==|[A-Za-z0-9+/]{3}=)?$";
 		final Pattern pattern = Pattern.compile(base64Pattern);
 		final Matcher matcher = pattern.matcher(input);
 		return (matcher.find());

@@ -51,6 +51,13 @@ class CryptoFacadeTest {
 	}
 
 
+	@Test
+	void refusesDecryptOfTextThatIsNotBase64() {
+		final CryptoFailedException e = assertInvalidInput(() -> FACADE.decrypt("not base64!", ENV));
+		assertEquals("FAILED :: Base64 encoded String expected.", e.getMessage());
+	}
+
+
 	private static CryptoFailedException assertInvalidInput(Executable call) {
 		final CryptoFailedException e = assertThrows(CryptoFailedException.class, call);
 		assertEquals(CryptoFaultCode.INVALID_INPUT, e.getCode());
