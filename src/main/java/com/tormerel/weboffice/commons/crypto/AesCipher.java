@@ -51,11 +51,11 @@ enum AesCipher {
 		try {
 			final Map<ApplicationEnvironmentType, Key> retVal = new EnumMap<ApplicationEnvironmentType, Key>(ApplicationEnvironmentType.class);
 			for (final ApplicationEnvironmentType env : ApplicationEnvironmentType.values()) {
-				final byte[] baseK = AesKeyMaterial.forEnvironment(env).getSeed();
+				final byte[] seed = AesKeyMaterial.forEnvironment(env).getSeed();
 				final MessageDigest sha = MessageDigest.getInstance("SHA-1");
 				// the AES key is the first 16 bytes of the SHA-1 digest of the seed
-				final byte[] k = Arrays.copyOf(sha.digest(baseK), 16);
-				final Key key = new SecretKeySpec(k, "AES");
+				final byte[] keyBytes = Arrays.copyOf(sha.digest(seed), 16);
+				final Key key = new SecretKeySpec(keyBytes, "AES");
 				retVal.put(env, key);
 			}
 			return retVal;

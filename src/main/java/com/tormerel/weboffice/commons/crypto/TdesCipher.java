@@ -51,8 +51,8 @@ enum TdesCipher {
 		try {
 			final Map<ApplicationEnvironmentType, Key> retVal = new EnumMap<ApplicationEnvironmentType, Key>(ApplicationEnvironmentType.class);
 			for (final ApplicationEnvironmentType env : ApplicationEnvironmentType.values()) {
-				final byte[] baseK = TdesKeyMaterial.forEnvironment(env).getSeed();
-				final DESedeKeySpec keySpec = new DESedeKeySpec(baseK);
+				final byte[] seed = TdesKeyMaterial.forEnvironment(env).getSeed();
+				final DESedeKeySpec keySpec = new DESedeKeySpec(seed);
 				retVal.put(env, SecretKeyFactory.getInstance("DESede").generateSecret(keySpec));
 			}
 			return retVal;
