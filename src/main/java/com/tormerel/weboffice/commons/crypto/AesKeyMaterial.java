@@ -28,7 +28,7 @@ enum AesKeyMaterial {
 			throw new NullPointerException("env");
 		}
 
-		for (AesKeyMaterial item : values().clone()) {
+		for (AesKeyMaterial item : values()) {
 			if (item.env == env) {
 				return item;
 			}

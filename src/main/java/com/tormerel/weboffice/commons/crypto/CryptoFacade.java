@@ -125,7 +125,7 @@ public enum CryptoFacade {
 		final String base64Pattern = "^([A-Za-z0-9+/]{4})*([A-Za-z0-9+/]{2}==|[A-Za-z0-9+/]{3}=)?$";
 		final Pattern pattern = Pattern.compile(base64Pattern);
 		final Matcher matcher = pattern.matcher(input);
-		return (matcher.find());
+		return matcher.find();
 	}
 
 }

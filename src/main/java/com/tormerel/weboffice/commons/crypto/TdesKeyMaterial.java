@@ -27,7 +27,7 @@ enum TdesKeyMaterial {
 			throw new NullPointerException("env");
 		}
 
-		for (TdesKeyMaterial item : values().clone()) {
+		for (TdesKeyMaterial item : values()) {
 			if (item.env == env) {
 				return item;
 			}
